@@ -1,0 +1,5 @@
+// Stand-in for the maid mod's IRangedAttackTask.
+package com.github.tartaricacid.touhoulittlemaid.api.task;
+
+public interface IRangedAttackTask extends IMaidTask {
+}

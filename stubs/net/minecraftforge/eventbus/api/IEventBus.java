@@ -1,0 +1,5 @@
+// Stand-in for Forge's IEventBus; no events are posted.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+}

@@ -1,0 +1,25 @@
+// Stand-in for Forge's DeferredRegister; registering on the bus creates and registers the entries.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public record DeferredRegister<T>(Map<ResourceLocation, T> registry, String modid, List<Runnable> entries) {
+    public static <T> DeferredRegister<T> create(Map<ResourceLocation, T> registry, String modid) {
+        return new DeferredRegister<>(registry, modid, new ArrayList<>());
+    }
+
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> factory) {
+        RegistryObject<I> entry = new RegistryObject<>();
+        entries.add(() -> registry.put(new ResourceLocation(modid, name), entry.value = factory.get()));
+        return entry;
+    }
+
+    public void register(IEventBus bus) {
+        entries.forEach(Runnable::run);
+    }
+}
