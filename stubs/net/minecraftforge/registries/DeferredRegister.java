@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister; registering on the bus creates and registers the entries.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component and MutableComponent: a translation key, its arguments and a colour.
+// Stand-in for Minecraft's Component and MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Curios' CuriosApi: one curios inventory an entity, empty until slot types are added.
+// Stand-in for Curios' CuriosApi.
 package top.theillusivec4.curios.api;
 
 import java.util.HashMap;
