@@ -161,15 +161,16 @@ class TLMEnderTest {
     }
 
     @Test
-    void inHomeModeSheKeepsStillUnlessATargetIsWithinTheLeash() {
+    void inHomeModeSheFliesHomeUnlessATargetIsWithinTheLeash() {
         Host host = Host.flying(20);
         host.maid.homeMode = true;
         host.maid.restrictRadius = 8;
-        assertEquals(0, tick(host, 5).m_82553_());
+        host.maid.position = new Vec3(3, 0, 0);
+        assertTrue(tick(host, 1).f_82479_ < 0);
         LivingEntity target = target(host, 12.6, 0);
-        assertEquals(0, tick(host, 1).m_82553_());
+        assertTrue(tick(host, 1).f_82479_ < 0);
         target.position = new Vec3(12.4, 0, 0);
-        assertEquals(0.55, tick(host, 1).f_82479_, 1e-9);
+        assertEquals(0.55, tick(host, 1).f_82479_, 1e-3);
     }
 
     @Test

@@ -165,8 +165,8 @@ public class MaidFlightMoveControl extends MaidMoveControl {
                 worldX = home.f_82479_;
                 worldZ = home.f_82481_;
                 worldY = home.f_82480_;
-                // 目标超出领地：以家为锚点，速度系数为0
-                speedMod = 0.0;
+                // 目标超出领地：以家为锚点，速度系数为1
+                speedMod = 1.0;
             } else {
                 // 远程任务保持交战距离，其他任务贴近目标
                 IMaidTask task = maid.getTask();
@@ -229,7 +229,7 @@ public class MaidFlightMoveControl extends MaidMoveControl {
             worldX = home.f_82479_;
             worldY = home.f_82480_;
             worldZ = home.f_82481_;
-            speedMod = 0.0;
+            speedMod = 1.0;
         } else if (owner != null) {
             double hDist = Math.hypot(maid.m_20185_() - owner.m_20185_(), maid.m_20189_() - owner.m_20189_());
             double followY = owner.m_20186_() + FOLLOW_HEIGHT_OFFSET;
