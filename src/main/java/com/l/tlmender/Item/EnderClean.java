@@ -40,6 +40,9 @@ public class EnderClean extends Item {
         if (!(entity instanceof EntityMaid maid) || !maid.m_21830_(player)) {
             return false;
         }
+        if (player.m_36335_().m_41519_(this)) {
+            return true;
+        }
 
         // Runs only on the server, so the player can be cast to ServerPlayer.
         if (!player.m_9236_().f_46443_) {

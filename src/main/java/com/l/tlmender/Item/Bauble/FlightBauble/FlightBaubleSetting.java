@@ -28,6 +28,7 @@ public class FlightBaubleSetting implements IMaidBauble {
         // flight ends mid-air.
         maid.m_20256_(Vec3.f_82478_);
         maid.f_19789_ = 0;
+        maid.setPickup(true);
     }
 
     // 每tick：服务端保持拾取关闭，并刷新标志位
