@@ -268,7 +268,7 @@ public class MaidFlightMoveControl extends MaidMoveControl {
     // 根据当前任务获取交战距离带 [minDist, maxDist]
     // 短程远程任务 3~12，枪械任务 8~32，其他远程任务 8~18
     private double[] getEngagementBand(IMaidTask task) {
-        net.minecraft.resources.ResourceLocation uid = task == null ? null : task.getUid();
+        ResourceLocation uid = task == null ? null : task.getUid();
         if (uid != null) {
             if (SHORT_RANGED_TASK_UIDS.contains(uid)) {
                 return new double[]{MIN_SHORT_RANGED, MAX_SHORT_RANGED};
