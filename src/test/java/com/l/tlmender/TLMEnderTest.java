@@ -65,6 +65,7 @@ class TLMEnderTest {
         assertEquals("[GREEN message.tlm_emder.ender_clean.desc.1 [20.0]]", host.owner.messages.toString());
         assertSame(host.owner, host.maid.guiViewer);
         assertEquals(60, host.owner.m_36335_().ticks.get(enderClean));
+        assertTrue(enderClean.onLeftClickEntity(stack, host.owner, host.maid) && host.owner.messages.size() == 1);
     }
 
     @Test
